@@ -1,0 +1,4 @@
+package belritor.smuledownloader.sing.downloader.forsmule;
+
+public class downloadservice {
+}
