@@ -91,10 +91,8 @@ public class OkHttpClientWrapper {
         public void GetAsynchronously(BA ba, String eventName, OutputStream out, boolean closeOut, int taskId) {
             new Thread(() -> {
                 boolean success = true;
-                try (ResponseBody body = response.body()) {
+                try (ResponseBody body = response.body(); OutputStream closing = closeOut ? out : null) {
                     body.byteStream().transferTo(out);
-                    if (closeOut)
-                        out.close();
                 } catch (IOException e) {
                     ba.setLastException(e);
                     success = false;
