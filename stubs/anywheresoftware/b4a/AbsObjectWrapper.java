@@ -13,8 +13,8 @@ public abstract class AbsObjectWrapper<T> {
         this.object = object;
     }
 
-    public static AbsObjectWrapper<?> ConvertToWrapper(AbsObjectWrapper<?> wrapper, Object o) {
-        wrapper.object = o;
+    public static <W extends AbsObjectWrapper<?>> W ConvertToWrapper(W wrapper, Object o) {
+        ((AbsObjectWrapper<?>) wrapper).object = o;
         return wrapper;
     }
 

@@ -68,9 +68,8 @@ public class filenamegetter2022 extends B4AClass.ImplB4AClass implements BA.SubD
             throw new RuntimeException("Only scheme content:// is accepted");
         }
         DisplayNameAndSize result = new DisplayNameAndSize();
-        // Stays -1, the same value as CONTENT_SIZE_INVALID, when the cursor is null, empty or has
-        // no SIZE column.
-        result.size = -1;
+        // Stays CONTENT_SIZE_INVALID when the cursor is null, empty or has no SIZE column.
+        result.size = CONTENT_SIZE_INVALID;
         String[] projection = { MediaStore.MediaColumns.DATA, OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
         Cursor returnCursor =  context.getContentResolver().query(uri, projection, null, null, null);
         try{
@@ -132,9 +131,8 @@ return "";
 }
 public String  _getdisplaynamesize(JavaObject _u) throws Exception{
 JavaObject _t = null;
-_t = new JavaObject();
 try {
-_t = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nt_getinfofile.RunMethod("getDisplayNameSize",new Object[]{_u.getObject()}));
+_t = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nt_getinfofile.RunMethod("getDisplayNameSize",new Object[]{_u.getObject()}));
  } 
        catch (Exception e4) {
 			ba.setLastException(e4);
@@ -160,7 +158,7 @@ public String  _getfilename(String _fullpath) throws Exception{
 try {
 // With no "/", lastIndexOf gives -1, so the whole string is returned. For "abc" the result is
 // "abc".
-if (true) return _fullpath.substring((int) (0+(_fullpath).lastIndexOf("/")+1));
+if (true) return _fullpath.substring(_fullpath.lastIndexOf("/")+1);
  } 
        catch (Exception e3) {
 			ba.setLastException(e3);
@@ -172,7 +170,7 @@ public String  _initialize(BA ba,JavaObject _cont) throws Exception{
 innerInitialize(ba);
 // Wraps this instance so RunMethod can reach the static methods by name. The call below stores the
 // passed context for later queries.
-_nt_getinfofile = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
+_nt_getinfofile = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
 _nt_getinfofile.RunMethod("init_class",new Object[]{_cont.getObject()});
 return "";
 }

@@ -182,7 +182,7 @@ public class AppTest {
     }
 
     private static JavaObject wrap(Object o) {
-        return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), o);
+        return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), o);
     }
 
     private String name(String uri) throws Exception {
