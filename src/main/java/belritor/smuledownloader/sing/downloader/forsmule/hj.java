@@ -96,27 +96,20 @@ _sb.Append(_url);
 if (_parameters.length>0) { 
 _sb.Append("?");};
 _su = new StringUtils();
-// Parameters are given as alternating key / value pairs
-{
 // Parameters alternate key, value. {"a","1","b","2"} gives url?a=1&b=2, with each part URL-encoded
 // as UTF-8.
-final int step11 = 2;
-final int limit11 = (int) (_parameters.length-1);
-_i = (int) (0) ;
-for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int)(0 + _i + step11)) ) {
+for (_i = 0; _i < _parameters.length; _i += 2) {
 if (_i>0) { 
 _sb.Append("&");};
 _sb.Append(_su.EncodeUrl(_parameters[_i],"UTF8")).Append("=");
-_sb.Append(_su.EncodeUrl(_parameters[(int) (_i+1)],"UTF8"));
+_sb.Append(_su.EncodeUrl(_parameters[_i+1],"UTF8"));
  }
-};
 _req.InitializeGet(_sb.ToString());
 Common.CallSubDelayed2(ba,hu2s.getObject(),"SubmitJob",this);
 return "";
 }
 public CanvasWrapper.BitmapWrapper  _getbitmap() throws Exception{
 CanvasWrapper.BitmapWrapper _bmp = null;
-_bmp = new CanvasWrapper.BitmapWrapper();
 // The result file is named by _taskid, so this and the other readers work only after _complete has
 // set it.
 _bmp = Common.LoadBitmap(hu2s._tempfolder,_taskid);
@@ -142,8 +135,7 @@ public String  _getstring2(String _encoding) throws Exception{
 File.TextReaderWrapper _tr = null;
 _tr = new File.TextReaderWrapper();
 _tr.Initialize2(Common.File.OpenInput(hu2s._tempfolder,_taskid).getObject(),_encoding);
-String _res = "";
-_res = _tr.ReadAll();
+String _res = _tr.ReadAll();
 _tr.Close();
 if (true) return _res;
 return "";
@@ -172,7 +164,6 @@ if (true) return "";
 // The size is cast to int. The 1000000-byte threshold below chooses between buffering the file and
 // streaming it.
 _len = (int) (Common.File.Size(_dir,_filename));
-_in = new File.InputStreamWrapper();
 _in = Common.File.OpenInput(_dir,_filename);
 // Small files are read into memory, larger ones are streamed
 if (_len<1000000) { 
