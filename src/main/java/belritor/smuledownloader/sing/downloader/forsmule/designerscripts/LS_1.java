@@ -9,9 +9,8 @@ public class LS_1 {
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(vwHash);
  // Stretch xclv across the full available width
-vwHash.get("xclv").vw.setLeft((int)(0d));
-// dropx is the available width, so with dropx 720 xclv gets left 0 and width 720.
-vwHash.get("xclv").vw.setWidth((int)(dropx*1.0-0));
+vwHash.get("xclv").vw.setLeft(0);
+vwHash.get("xclv").vw.setWidth(dropx);
  // Center cmd_gotoconvert horizontally within pnl_album
 vwHash.get("cmd_gotoconvert").vw.setLeft((int)((vwHash.get("pnl_album").vw.getWidth()/(double)2)-(vwHash.get("cmd_gotoconvert").vw.getWidth()/2)));
  }

@@ -9,6 +9,6 @@ public class LS_frm_downloadmedia {
 // 300 high.
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(vwHash);
  // Make the player view square
-vwHash.get("simpleexoplayerview1").vw.setHeight((int)((vwHash.get("simpleexoplayerview1").vw.getWidth())));
+vwHash.get("simpleexoplayerview1").vw.setHeight(vwHash.get("simpleexoplayerview1").vw.getWidth());
  }
 }
