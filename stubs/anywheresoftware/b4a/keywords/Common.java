@@ -7,8 +7,6 @@ import android.util.Log;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
-import java.lang.reflect.Method;
-
 public class Common {
     public static final anywheresoftware.b4a.objects.streams.File File = new anywheresoftware.b4a.objects.streams.File();
 
@@ -19,17 +17,13 @@ public class Common {
                 if (component instanceof BA.SubDelegator
                         && ((BA.SubDelegator) component).callSub(sub.toLowerCase(), ba, new Object[] {argument}) != BA.SubDelegator.SubNotFound)
                     return;
-                boolean isClass = component instanceof Class;
-                Class<?> c = isClass ? (Class<?>) component : component.getClass();
-                for (Method m : c.getMethods())
-                    if (m.getName().equals("_" + sub.toLowerCase())) {
-                        m.invoke(isClass ? null : component, argument);
-                        return;
-                    }
-                throw new RuntimeException("Sub not found: " + sub);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
+            boolean isClass = component instanceof Class;
+            BA subs = new BA(null, isClass ? null : component, null, null);
+            subs.loadHtSubs(isClass ? (Class<?>) component : component.getClass());
+            subs.raiseEvent2(null, true, sub, true, argument);
         });
     }
 
